@@ -266,6 +266,7 @@ public class MainActivity extends h implements View.OnClickListener,
         homeButton.setOnClickListener(this);
         ImageView settingsButton = findViewById(R.id.btn_settings);
         settingsButton.setOnClickListener(this);
+        findViewById(R.id.iv_main_menu).setOnClickListener(this);
 
 
         // The active item is set to 2 so the bar matches the Downloads overlay opened by b(2).
@@ -283,14 +284,14 @@ public class MainActivity extends h implements View.OnClickListener,
         String adMode = getString(R.string.adMode);
 
         BrowserManager browserManager = this.browserManager;
-        // The attach work runs at once if browserManager.h() is already non-null. Otherwise it is
+        // The attach work runs at once if browserManager.getActivity() is already non-null. Otherwise it is
         // stored as attachCallback and runs later.
         ActivityAttachCallback activityAttachCallback = new ActivityAttachCallback() {
             @Override
             public void onActivityAttached(Activity activity) {
                 BrowserManager browserManager1 = MainActivity.this.browserManager;
                 browserManager1.activity = (MainActivity) activity;
-                browserManager1.b(true);
+                browserManager1.setRetainInstance(true);
                 Log.d("debug", "Browser Manager added");
                 // The window list starts empty on every attach.
                 browserManager1.windowsList = new ArrayList<>();
@@ -341,7 +342,7 @@ public class MainActivity extends h implements View.OnClickListener,
 
                 BrowserManager browserManager12 = MainActivity.this.browserManager;
                 AdFilters adFilters = browserManager12.adFilters;
-                Context context = browserManager12.h();
+                Context context = browserManager12.getActivity();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
                 // The stored date is compared for inequality, not order, so any change of day
                 // triggers an update. An empty stored value means the first run always updates.
@@ -360,10 +361,10 @@ public class MainActivity extends h implements View.OnClickListener,
                 }
             }
         };
-        if (browserManager.h() == null) {
+        if (browserManager.getActivity() == null) {
             browserManager.attachCallback = activityAttachCallback;
         } else{
-            activityAttachCallback.onActivityAttached(browserManager.h());
+            activityAttachCallback.onActivityAttached(browserManager.getActivity());
         }
 
     }

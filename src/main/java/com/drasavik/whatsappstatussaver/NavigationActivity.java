@@ -78,7 +78,7 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
      * Splits spacing across the columns so every gap, including the outer edges when includeEdge
      * is set, comes out equal.
      */
-    public class GridSpacingDecoration extends RecyclerView.l {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spanCount;
         public int spacing;
         public boolean includeEdge;
@@ -90,8 +90,8 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-            RecyclerView.a0 holder = RecyclerView.d(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // With no view holder the position is -1, and Java's % then gives column -1.
             int position = holder != null ? holder.getAdapterPosition() : -1; // item position
             int column = position % spanCount; // item column
@@ -247,6 +247,7 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
         homeButton.setOnClickListener(this);
         ImageView settingsButton = (ImageView) findViewById(R.id.btn_settings);
         settingsButton.setOnClickListener(this);
+        findViewById(R.id.iv_main_menu).setOnClickListener(this);
         RecyclerView rvVideoSitesList = (RecyclerView) findViewById(R.id.rvVideoSitesList);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
