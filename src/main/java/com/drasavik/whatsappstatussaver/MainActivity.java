@@ -169,6 +169,7 @@ public class MainActivity extends h implements View.OnClickListener,
         if (fragmentManager.a("Downloads") == null && fragmentManager.a("History") == null && fragmentManager.a("Whatsapp") == null) {
             if (fragmentManager.a("Settings") != null) {
                 VDApp.instance.mainActivityRef.onBackPressed2();
+                browserManager.resumeCurrentWindow();
                 browserManager.unhideCurrentWindow();
                 bottomBar.setVisibility(View.VISIBLE);
             } else if (VDApp.instance.mainActivityRef != null && toolbar.getVisibility() != View.VISIBLE){
@@ -178,6 +179,7 @@ public class MainActivity extends h implements View.OnClickListener,
             }
         } else {
             VDApp.instance.mainActivityRef.onBackPressed2();
+            browserManager.resumeCurrentWindow();
             browserManager.unhideCurrentWindow();
             bottomBar.setActiveItem(0);
         }
@@ -269,8 +271,9 @@ public class MainActivity extends h implements View.OnClickListener,
         findViewById(R.id.iv_main_menu).setOnClickListener(this);
 
 
-        // The active item is set to 2 so the bar matches the Downloads overlay opened by b(2).
-        if (navigateTarget != null && navigateTarget.equals("downloads")) {
+        // The active item is set to 2 so the bar matches the Downloads overlay opened by b(2). A
+        // recreated activity gets its overlays back from the saved state.
+        if (savedInstanceState == null && navigateTarget != null && navigateTarget.equals("downloads")) {
             q transaction = new b.l.a.a_2((j) fragmentManager);
             transaction.a(R.id.main_content, new DownloadsFragment(), "Downloads", 1);
             transaction.a();
@@ -302,21 +305,18 @@ public class MainActivity extends h implements View.OnClickListener,
                     // failed read adFilters keeps its earlier value.
                     if(file.exists()){
                         Log.d("debug", "file exists");
-                        FileInputStream fis = new FileInputStream(file);
-                        ObjectInputStream ois = new ObjectInputStream(fis);
-                        browserManager1.adFilters = (AdFilters) ois.readObject();
-
-                        ois.close();
-                        fis.close();
+                        try (FileInputStream fis = new FileInputStream(file);
+                             ObjectInputStream ois = new ObjectInputStream(fis)) {
+                            browserManager1.adFilters = (AdFilters) ois.readObject();
+                        }
                     }else{
                         browserManager1.adFilters = new AdFilters();
                         Log.d("debug", "file not exists");
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        ObjectOutputStream oos = new ObjectOutputStream(fos);
-                        oos.writeObject(browserManager1.adFilters);
-                        oos.close();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file);
+                             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                            oos.writeObject(browserManager1.adFilters);
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

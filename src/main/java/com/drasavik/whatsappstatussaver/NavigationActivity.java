@@ -167,7 +167,6 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        throw null;
     }
 
     @Override
@@ -232,7 +231,7 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
             c.f.b.b.b.o.c_2.b("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new c.f.b.b.a.c_2.a_2().a());
+        if (adLoader != null) adLoader.a(new c.f.b.b.a.c_2.a_2().a());
         diamondAnimation = (LottieAnimationView)findViewById(R.id.lottie_dimond_ad);
         toolbar = (ViewGroup) findViewById(R.id.toolbar);
         searchCancelButton = (ImageView) findViewById(R.id.btn_search_cancel);

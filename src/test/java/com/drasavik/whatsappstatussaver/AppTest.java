@@ -113,6 +113,7 @@ public class AppTest {
     @Test
     public void backShowsTheExitDialogWithTheNativeAd() {
         NavigationActivity home = home();
+        home.onRequestPermissionsResult(1, new String[0], new int[0]);
         home.onBackPressed();
         AlertDialog dialog = home.exitAdDialog;
         assertTrue(dialog.isShowing());
@@ -138,12 +139,14 @@ public class AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
     }
 
+    static org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
     // Filters count as updated today unless a test sets their address.
     static MainActivity launch(Intent intent) {
         if (!settings().contains(AdFilterUpdater.URL_KEY)) settings().edit().putString("adFiltersLastUpdated", TODAY).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     static MainActivity launch() {
@@ -176,8 +179,7 @@ public class AppTest {
     public void startAddressIsTheUrlExtraThenTheDataThenTheDefault() {
         assertEquals("https://vimeo.com", page(launch(new Intent().putExtra("url", "https://vimeo.com").setData(Uri.parse("https://a.org")))));
         assertEquals("https://a.org", page(launch(new Intent().setData(Uri.parse("https://a.org")))));
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = launch();
         assertEquals("https://www.dailymotion.com", page(activity));
         assertSame(activity.browserManager.getView(), window(activity).getParent());
         activity = controller.recreate().get();
@@ -305,9 +307,10 @@ public class AppTest {
 
     @Test
     public void backRemovesEachLayerThenFinishes() {
-        MainActivity activity = launch(new Intent().putExtra("navigate", "downloads"));
+        assertTrue(launch(new Intent().putExtra("navigate", "downloads")).bottomBar.getChildAt(2).isSelected());
+        MainActivity activity = controller.recreate().get();
+        idle();
         ViewGroup bar = activity.bottomBar;
-        assertTrue(bar.getChildAt(2).isSelected());
         for (int layer = 0; layer < 4; layer++) {
             if (layer == 1) bar.getChildAt(1).performClick();
             if (layer == 2) activity.showWhatsappTab();
@@ -318,6 +321,7 @@ public class AppTest {
             idle();
             for (String tag : new String[]{"Downloads", "History", "Whatsapp", "Settings"}) assertNull(tag, activity.fragmentManager.a(tag));
             assertEquals(View.VISIBLE, window(activity).getVisibility());
+            assertTrue(shadowOf(window(activity)).wasOnResumeCalled());
             assertTrue(bar.getChildAt(0).isSelected());
             assertEquals(View.VISIBLE, bar.getVisibility());
         }
@@ -360,6 +364,7 @@ public class AppTest {
             address.setText("http://127.0.0.1/hosts");
             activity.onBackPressed();
             idle();
+            assertTrue(shadowOf(window(activity)).wasOnResumeCalled());
             assertEquals("http://127.0.0.1/hosts", settings().getString(AdFilterUpdater.URL_KEY, null));
             settings().edit().clear().commit();
         }

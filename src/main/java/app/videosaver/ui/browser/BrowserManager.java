@@ -33,7 +33,7 @@ public class BrowserManager extends Fragment {
     public MainActivity activity;
     public ActivityAttachCallback attachCallback;
     public List<WebView> windowsList = new ArrayList<>();
-    public AdFilters adFilters;
+    public AdFilters adFilters = new AdFilters();
     public List<String> blockedWebsites;
     FrameLayout windows;
 
