@@ -21,7 +21,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +41,6 @@ import app.videosaver.ui.callbacks.ActivityAttachCallback;
 import app.videosaver.ui.download.list.DownloadsFragment;
 import app.videosaver.ui.history.HistoryFragment;
 import app.videosaver.ui.whatsapp.WhatsappFragment;
-
-import b.b.k.h;
-import b.b.p.p0;
-import b.l.a.i;
-import b.l.a.j;
-import b.l.a.q;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -70,10 +69,10 @@ import tubedownloader.videodownloads4k.mp4videodownloader.R;
  * Settings fragments over main_content. Bottom bar indices are 0 browser, 1 History and 2
  * Downloads.
  */
-public class MainActivity extends h implements View.OnClickListener,
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
         TextView.OnEditorActionListener, c_2 {
 
-    public i fragmentManager;
+    public FragmentManager fragmentManager;
     public ViewGroup homeButton;
     public EditText searchBar;
     public BrowserManager browserManager;
@@ -83,7 +82,7 @@ public class MainActivity extends h implements View.OnClickListener,
     public String intentUrl;
     public String navigateTarget;
     public ImageView searchButton;
-    public b.i.d.a_2.b_2 permissionHelper;
+    public ActivityCompat.OnRequestPermissionsResultCallback permissionHelper;
     public Uri dataUri;
     public SmoothBottomBar bottomBar;
 
@@ -97,29 +96,29 @@ public class MainActivity extends h implements View.OnClickListener,
      * is safe to call on every tab change.
      */
     public final void showDownloadsFragment() {
-        Fragment fragment = fragmentManager.a("Downloads");
+        Fragment fragment = fragmentManager.findFragmentByTag("Downloads");
         if (fragment != null) {
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(fragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
     public final void showHistoryFragment() {
-        Fragment fragment = fragmentManager.a("History");
+        Fragment fragment = fragmentManager.findFragmentByTag("History");
         if (fragment != null) {
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(fragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
     public final void showWhatsappFragment() {
-        Fragment fragment = fragmentManager.a("Whatsapp");
+        Fragment fragment = fragmentManager.findFragmentByTag("Whatsapp");
         if (fragment != null) {
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(fragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -128,13 +127,13 @@ public class MainActivity extends h implements View.OnClickListener,
      * window and bottom bar are restored in onBackPressed.
      */
     public final void showSettingsFragment() {
-        if (fragmentManager.a("Settings") == null) {
+        if (fragmentManager.findFragmentByTag("Settings") == null) {
             browserManager.hideCurrentWindow();
             browserManager.pauseCurrentWindow();
             bottomBar.setVisibility(View.GONE);
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(R.id.main_content, new SettingsFragment(), "Settings", 1);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.main_content, new SettingsFragment(), "Settings");
+            transaction.commit();
         }
     }
 
@@ -149,12 +148,12 @@ public class MainActivity extends h implements View.OnClickListener,
     public void showWhatsappTab() {
         showDownloadsFragment();
         showHistoryFragment();
-        if (fragmentManager.a("Whatsapp") == null) {
+        if (fragmentManager.findFragmentByTag("Whatsapp") == null) {
             browserManager.hideCurrentWindow();
             browserManager.pauseCurrentWindow();
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(R.id.main_content, new WhatsappFragment(), "Whatsapp", 1);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.main_content, new WhatsappFragment(), "Whatsapp");
+            transaction.commit();
         }
 
     }
@@ -166,8 +165,8 @@ public class MainActivity extends h implements View.OnClickListener,
      */
     @Override
     public void onBackPressed() {
-        if (fragmentManager.a("Downloads") == null && fragmentManager.a("History") == null && fragmentManager.a("Whatsapp") == null) {
-            if (fragmentManager.a("Settings") != null) {
+        if (fragmentManager.findFragmentByTag("Downloads") == null && fragmentManager.findFragmentByTag("History") == null && fragmentManager.findFragmentByTag("Whatsapp") == null) {
+            if (fragmentManager.findFragmentByTag("Settings") != null) {
                 VDApp.instance.mainActivityRef.onBackPressed2();
                 browserManager.resumeCurrentWindow();
                 browserManager.unhideCurrentWindow();
@@ -198,10 +197,10 @@ public class MainActivity extends h implements View.OnClickListener,
                 browserManager.loadUrl("https://www.dailymotion.com");
                 break;
             case R.id.iv_main_menu:
-                p0 popup = new p0(this, v);
-                popup.a().inflate(R.menu.main_menu, popup.b_4);
-                popup.e = new MenuItemClickListener(this);
-                popup.b();
+                PopupMenu popup = new PopupMenu(this, v);
+                popup.getMenuInflater().inflate(R.menu.main_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(new MenuItemClickListener(this));
+                popup.show();
                 break;
             case R.id.btn_search_cancel:
                 searchBar.getText().clear();
@@ -236,16 +235,16 @@ public class MainActivity extends h implements View.OnClickListener,
         intentUrl = getIntent().getStringExtra("url");
         navigateTarget = getIntent().getStringExtra("navigate");
         dataUri = getIntent().getData();
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         // An existing "BM" fragment is reused after the activity is recreated, so a second browser
         // is not added.
-        browserManager = (BrowserManager) f().a("BM");
+        browserManager = (BrowserManager) getSupportFragmentManager().findFragmentByTag("BM");
         if (browserManager == null) {
             browserManager = new BrowserManager();
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(R.id.home_content, browserManager, "BM", 1);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.home_content, browserManager, "BM");
+            transaction.commit();
             Log.e("browser", "BMBM");
         }
 
@@ -274,9 +273,9 @@ public class MainActivity extends h implements View.OnClickListener,
         // The active item is set to 2 so the bar matches the Downloads overlay opened by b(2). A
         // recreated activity gets its overlays back from the saved state.
         if (savedInstanceState == null && navigateTarget != null && navigateTarget.equals("downloads")) {
-            q transaction = new b.l.a.a_2((j) fragmentManager);
-            transaction.a(R.id.main_content, new DownloadsFragment(), "Downloads", 1);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.main_content, new DownloadsFragment(), "Downloads");
+            transaction.commit();
             bottomBar.setActiveItem(2);
         }
 
@@ -432,22 +431,22 @@ public class MainActivity extends h implements View.OnClickListener,
         }  else if (i == 1) {
             showDownloadsFragment();
             showWhatsappFragment();
-            if (fragmentManager.a("History") == null) {
+            if (fragmentManager.findFragmentByTag("History") == null) {
                 browserManager.hideCurrentWindow();
                 browserManager.pauseCurrentWindow();
-                q transaction = new b.l.a.a_2((j) fragmentManager);
-                transaction.a(R.id.main_content, new HistoryFragment(), "History", 1);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.main_content, new HistoryFragment(), "History");
+                transaction.commit();
             }
         } else if (i == 2) {
             showHistoryFragment();
             showWhatsappFragment();
-            if (fragmentManager.a("Downloads") == null) {
+            if (fragmentManager.findFragmentByTag("Downloads") == null) {
                 browserManager.hideCurrentWindow();
                 browserManager.pauseCurrentWindow();
-                q transaction = new b.l.a.a_2((j) fragmentManager);
-                transaction.a(R.id.main_content, new DownloadsFragment(), "Downloads", 1);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.main_content, new DownloadsFragment(), "Downloads");
+                transaction.commit();
             }
         }
     }

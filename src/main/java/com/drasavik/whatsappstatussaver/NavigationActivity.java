@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.b.p.p0;
 import b.u.v;
 
 import c.f.b.b.a.l.j;
@@ -56,7 +56,7 @@ import tubedownloader.videodownloads4k.mp4videodownloader.R;
  * Main screen: a grid of video sites, a search bar, an overflow menu and ads. The back key shows
  * an exit dialog instead of leaving.
  */
-public class NavigationActivity extends h implements View.OnClickListener, TextView.OnEditorActionListener, f.a.a.c_2 {
+public class NavigationActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, f.a.a.c_2 {
 
     public ViewGroup toolbar;
     public ImageView searchButton;
@@ -185,10 +185,10 @@ public class NavigationActivity extends h implements View.OnClickListener, TextV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_main_menu:
-                p0 popup = new p0(this, view);
-                popup.a().inflate(R.menu.main_menu_nav, popup.b_4);
-                popup.e = new MenuItemClickListener(this);
-                popup.b();
+                PopupMenu popup = new PopupMenu(this, view);
+                popup.getMenuInflater().inflate(R.menu.main_menu_nav, popup.getMenu());
+                popup.setOnMenuItemClickListener(new MenuItemClickListener(this));
+                popup.show();
                 break;
             case R.id.btn_search_cancel:
                 searchBar.getText().clear();

@@ -9,7 +9,8 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.u.v;
 
 import c.f.b.b.a.c_2;
@@ -17,7 +18,7 @@ import app.ui.main.SplashAdListener;
 
 import tubedownloader.videodownloads4k.mp4videodownloader.R;
 
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Built once per activity and reused for the interstitial load.

@@ -204,7 +204,7 @@ public class AppTest {
         assertEquals(View.GONE, window(activity).getVisibility());
         assertTrue(shadowOf(window(activity)).wasOnPauseCalled());
         tab(activity, 0);
-        assertNull(activity.fragmentManager.a("History"));
+        assertNull(activity.fragmentManager.findFragmentByTag("History"));
         assertEquals(View.VISIBLE, window(activity).getVisibility());
         assertTrue(shadowOf(window(activity)).wasOnResumeCalled());
 
@@ -236,7 +236,7 @@ public class AppTest {
         assertEquals("market://details?id=" + activity.getPackageName(), next(activity));
         menu.onMenuItemClick(new RoboMenuItem(R.id.menu_settings));
         idle();
-        assertNotNull(activity.fragmentManager.a("Settings"));
+        assertNotNull(activity.fragmentManager.findFragmentByTag("Settings"));
     }
 
     @Test
@@ -299,7 +299,7 @@ public class AppTest {
     }
 
     static String[] shown(MainActivity activity, String tag) {
-        ListView list = ((ListFragment) activity.fragmentManager.a(tag)).getListView();
+        ListView list = ((ListFragment) activity.fragmentManager.findFragmentByTag(tag)).getListView();
         String[] items = new String[list.getCount()];
         for (int i = 0; i < items.length; i++) items[i] = (String) list.getItemAtPosition(i);
         return items;
@@ -319,7 +319,7 @@ public class AppTest {
             if (layer > 0) assertEquals(View.GONE, window(activity).getVisibility());
             activity.onBackPressed();
             idle();
-            for (String tag : new String[]{"Downloads", "History", "Whatsapp", "Settings"}) assertNull(tag, activity.fragmentManager.a(tag));
+            for (String tag : new String[]{"Downloads", "History", "Whatsapp", "Settings"}) assertNull(tag, activity.fragmentManager.findFragmentByTag(tag));
             assertEquals(View.VISIBLE, window(activity).getVisibility());
             assertTrue(shadowOf(window(activity)).wasOnResumeCalled());
             assertTrue(bar.getChildAt(0).isSelected());
@@ -340,12 +340,12 @@ public class AppTest {
         idle();
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertSame(activity.fragmentManager.a("Whatsapp"), activity.permissionHelper);
+        assertSame(activity.fragmentManager.findFragmentByTag("Whatsapp"), activity.permissionHelper);
 
         shadowOf(activity.getApplication()).grantPermissions(permission);
         activity.onRequestPermissionsResult(1, new String[]{permission}, new int[]{0});
         assertArrayEquals(new String[]{"s1.jpg", "s2.mp4"}, shown(activity, "Whatsapp"));
-        ((ListFragment) activity.fragmentManager.a("Whatsapp")).getListView().performItemClick(null, 0, 0);
+        ((ListFragment) activity.fragmentManager.findFragmentByTag("Whatsapp")).getListView().performItemClick(null, 0, 0);
         File copy = new File(activity.getExternalFilesDir("Statuses"), "s1.jpg");
         assertEquals("s1.jpg", new String(Files.readAllBytes(copy.toPath())));
         assertEquals("Saved to " + copy, ShadowToast.getTextOfLatestToast());
@@ -357,7 +357,7 @@ public class AppTest {
         for (String expected : new String[]{"Ad filters last updated " + TODAY, "Ad filters never updated"}) {
             activity.findViewById(R.id.btn_settings).performClick();
             idle();
-            ViewGroup view = (ViewGroup) activity.fragmentManager.a("Settings").getView();
+            ViewGroup view = (ViewGroup) activity.fragmentManager.findFragmentByTag("Settings").getView();
             assertEquals(expected, ((TextView) view.getChildAt(2)).getText().toString());
             TextView address = (TextView) view.getChildAt(1);
             assertEquals(settings().getString(AdFilterUpdater.URL_KEY, activity.getString(R.string.ad_filters_url)), address.getText().toString());

@@ -20,7 +20,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 // The status images and videos; a tap saves a copy into the app's Statuses folder.
-public class WhatsappFragment extends OverlayListFragment implements b.i.d.a_2.b_2 {
+public class WhatsappFragment extends OverlayListFragment implements ActivityCompat.OnRequestPermissionsResultCallback {
     static File statuses() {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }

@@ -3,7 +3,7 @@ package com.facebook.ads.internal;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.ads.AdError;
 
@@ -139,7 +139,7 @@ public class x extends ag {
         // always completes.
         if (k != null) {
             try {
-                a_2.a(e).a(k);
+                LocalBroadcastManager.getInstance(e).unregisterReceiver(k);
             } catch (Exception ignored) {
             }
         }
