@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import f.a.a.c_2;
-
 public class SmoothBottomBar extends LinearLayout {
     public SmoothBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,12 +16,12 @@ public class SmoothBottomBar extends LinearLayout {
         setActiveItem(0);
     }
 
-    public void setOnItemSelectedListener(c_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         for (int i = 0; i < getChildCount(); i++) {
             int index = i;
             getChildAt(i).setOnClickListener(v -> {
                 setActiveItem(index);
-                listener.b(index);
+                listener.onItemSelect(index);
             });
         }
     }

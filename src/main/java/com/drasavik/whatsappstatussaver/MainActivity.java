@@ -46,8 +46,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import d.a.a.a.g_2;
 
-import f.a.a.c_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -60,6 +58,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 import tubedownloader.videodownloads4k.mp4videodownloader.R;
@@ -70,7 +69,7 @@ import tubedownloader.videodownloads4k.mp4videodownloader.R;
  * Downloads.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener,
-        TextView.OnEditorActionListener, c_2 {
+        TextView.OnEditorActionListener, OnItemSelectedListener {
 
     public FragmentManager fragmentManager;
     public ViewGroup homeButton;
@@ -270,8 +269,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.iv_main_menu).setOnClickListener(this);
 
 
-        // The active item is set to 2 so the bar matches the Downloads overlay opened by b(2). A
-        // recreated activity gets its overlays back from the saved state.
+        // The active item is set to 2 so the bar matches the Downloads overlay opened by
+        // onItemSelect(2). A recreated activity gets its overlays back from the saved state.
         if (savedInstanceState == null && navigateTarget != null && navigateTarget.equals("downloads")) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.main_content, new DownloadsFragment(), "Downloads");
@@ -421,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void b(int i) {
+    public void onItemSelect(int i) {
         if (i == 0) {
             browserManager.resumeCurrentWindow();
             browserManager.unhideCurrentWindow();

@@ -50,13 +50,15 @@ import com.facebook.ads.internal.gh;
 
 import d.a.a.a.g_2;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
+
 import tubedownloader.videodownloads4k.mp4videodownloader.R;
 
 /**
  * Main screen: a grid of video sites, a search bar, an overflow menu and ads. The back key shows
  * an exit dialog instead of leaving.
  */
-public class NavigationActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, f.a.a.c_2 {
+public class NavigationActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, OnItemSelectedListener {
 
     public ViewGroup toolbar;
     public ImageView searchButton;
@@ -70,7 +72,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     public String adMode;
 
     @Override
-    public void b(int i) {
+    public void onItemSelect(int i) {
 
     }
 
