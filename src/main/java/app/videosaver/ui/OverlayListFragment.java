@@ -40,12 +40,12 @@ public abstract class OverlayListFragment extends ListFragment implements MainAc
     @Override
     public void onStart() {
         super.onStart();
-        VDApp.instance.mainActivityRef = this;
+        VDApp.instance.backPressedListener = this;
         reload();
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         requireFragmentManager().beginTransaction().remove(this).commit();
     }
 }

@@ -28,7 +28,7 @@ public class SettingsFragment extends Fragment implements MainActivity.BackPress
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        VDApp.instance.mainActivityRef = this;
+        VDApp.instance.backPressedListener = this;
         LinearLayout view = new LinearLayout(inflater.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         view.setPadding(32, 32, 32, 32);
@@ -52,7 +52,7 @@ public class SettingsFragment extends Fragment implements MainActivity.BackPress
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         requireFragmentManager().beginTransaction().remove(this).commit();
     }
 }

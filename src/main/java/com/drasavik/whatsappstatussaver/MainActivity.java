@@ -166,17 +166,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         if (fragmentManager.findFragmentByTag("Downloads") == null && fragmentManager.findFragmentByTag("History") == null && fragmentManager.findFragmentByTag("Whatsapp") == null) {
             if (fragmentManager.findFragmentByTag("Settings") != null) {
-                VDApp.instance.mainActivityRef.onBackPressed2();
+                VDApp.instance.backPressedListener.onBackPressed();
                 browserManager.resumeCurrentWindow();
                 browserManager.unhideCurrentWindow();
                 bottomBar.setVisibility(View.VISIBLE);
-            } else if (VDApp.instance.mainActivityRef != null && toolbar.getVisibility() != View.VISIBLE){
-                VDApp.instance.mainActivityRef.onBackPressed2();
+            } else if (VDApp.instance.backPressedListener != null && toolbar.getVisibility() != View.VISIBLE){
+                VDApp.instance.backPressedListener.onBackPressed();
             } else {
                 finish();
             }
         } else {
-            VDApp.instance.mainActivityRef.onBackPressed2();
+            VDApp.instance.backPressedListener.onBackPressed();
             browserManager.resumeCurrentWindow();
             browserManager.unhideCurrentWindow();
             bottomBar.setActiveItem(0);
@@ -452,6 +452,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public interface BackPressedListener {
-        void onBackPressed2();
+        void onBackPressed();
     }
 }

@@ -9,7 +9,7 @@ public class VDApp extends Application {
 
     public Intent downloadIntent;
     public static VDApp instance;
-    public MainActivity.BackPressedListener mainActivityRef;
+    public MainActivity.BackPressedListener backPressedListener;
     @Override
     public void onCreate() {
         super.onCreate();
