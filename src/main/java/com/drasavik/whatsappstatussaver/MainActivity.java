@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final Intent createStoreIntent(String str) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", str, getPackageName())));
         int i = Build.VERSION.SDK_INT;
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
 
